@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.Ixvoro.Games.news.my.name.pics.HNYCategory;
 import com.Ixvoro.Games.news.my.name.pics.OnlineCategory;
 import com.Ixvoro.Games.news.my.name.pics.R;
 import com.bitmapUtils.RoundCorner;
@@ -24,7 +25,7 @@ import java.util.ArrayList;
 
 /**
  * Grid adapter over its own copy of the category models. Each cell is a square half the screen
- * wide, and a tap is passed to OnlineCategory with the cell position.
+ * wide, and a tap is passed to OnlineCategory, or else to HNYCategory, with the cell position.
  */
 public class Category_ImageAdapter extends BaseAdapter {
     private LayoutInflater mInflater;
@@ -52,7 +53,8 @@ public class Category_ImageAdapter extends BaseAdapter {
     }
 
     /**
-     * This constructor does not use imgLoader and leaves online unset.
+     * This constructor does not use imgLoader and leaves online unset, so taps go to the
+     * HNYCategory that c must be.
      */
     public Category_ImageAdapter(Context c, ArrayList<Category_Frame_Model> photoartList, ImageLoader imgLoader) {
         mInflater = LayoutInflater.from(c);
@@ -125,7 +127,10 @@ public class Category_ImageAdapter extends BaseAdapter {
 
             @Override
             public void onClick(View view) {
-                online.itemClickOnGrid(position);
+                if (online != null) {
+                    online.itemClickOnGrid(position);
+                } else
+                    ((HNYCategory) mContext).itemClickOnGrid(position);
             }
         });
         return convertView;

@@ -198,7 +198,7 @@ public class HNYAll extends Fragment implements FrameDataLoaded,FrameDownloadLis
 	public void itemClickOnGrid(int position)
 	{
 		FrameModel item = frameList.get(position);
-		File f = new File(item.FramePath);
+		File f = new File(item.FramePath.replace("file://", ""));
 		if(item.IsAvailable)
 		{	
 			Intent it = new Intent(getActivity() , HNYGreetingPhotoActivity.class);
@@ -221,7 +221,7 @@ public class HNYAll extends Fragment implements FrameDataLoaded,FrameDownloadLis
 		{
 			// Strips the thumbnail name to get the folder URL, so ".../nameart/abc/thumb.jpg"
 			// becomes ".../nameart/abc".
-			new DownloadcakeFrame(getActivity(), item.FramePath.replace("/thumb.jpg", ""), "cakeandroid").execute();
+			new DownloadcakeFrame(getActivity(), this, item.FramePath.replace("/thumb.jpg", ""), "cakeandroid").execute();
 		}
 	}
 	

@@ -1,6 +1,5 @@
 package com.Ixvoro.Games.news.my.name.pics;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -9,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -35,7 +35,7 @@ import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import java.io.File;
 import java.util.ArrayList;
 
-public class HNYCategory extends Activity implements FrameDataLoaded,FrameDownloadListener {
+public class HNYCategory extends FragmentActivity implements FrameDataLoaded,FrameDownloadListener {
 	GridView pipgridview;
 	Category_ImageAdapter adapter;
 	String[] magazineAssetData;
@@ -159,10 +159,8 @@ public class HNYCategory extends Activity implements FrameDataLoaded,FrameDownlo
 
 	public void itemClickOnGrid(int position) {
 		
-		String sub=frameList.get(position).FolderName;
-		Intent sub_category = new Intent(HNYCategory.this, SubCategory.class);
-		sub_category.putExtra("sub_category",sub);
-		startActivity(sub_category);
+		OnlineCategory.name=frameList.get(position).FolderName;
+		getSupportFragmentManager().beginTransaction().replace(R.id.container, SubCategory.newInstance()).commit();
 		
 		// The interstitial is shown only if it has finished loading. Otherwise the user moves on
 		// with no ad.

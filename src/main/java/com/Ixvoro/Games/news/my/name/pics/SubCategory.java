@@ -94,7 +94,7 @@ public class SubCategory extends Fragment implements FrameDataLoaded, FrameDownl
 
 	public void itemClickOnGrid(int position) {
 		FrameModel item = frameList.get(position);
-		File f = new File(item.FramePath);
+		File f = new File(item.FramePath.replace("file://", ""));
 		if (item.IsAvailable) {
 			Intent it = new Intent(getActivity(), HNYGreetingPhotoActivity.class);
 			it.putExtra("dirPath", f.getParentFile().getAbsolutePath());

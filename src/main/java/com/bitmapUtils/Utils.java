@@ -1,0 +1,6 @@
+package com.bitmapUtils;
+
+public class Utils {
+	/** The name the editor starts with. */
+	public static String name;
+}
