@@ -1,6 +1,7 @@
 package com.Ixvoro.Games.news.my.name.pics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,7 +107,7 @@ public class CategoriesTest extends AppTest {
 		categories.onBackPressed();
 		idle();
 		assertEquals(null, tab.getChildFragmentManager().findFragmentById(R.id.container));
-		assertTrue(!categories.isFinishing());
+		assertFalse(categories.isFinishing());
 	}
 
 	@Test
