@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.widget.GridView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -81,6 +82,16 @@ public abstract class AppTest {
 	static void tap(GridView grid, int position) {
 		grid.getAdapter().getView(position, null, grid).performClick();
 		idle();
+	}
+
+	/** The page of the Categories pager that is of the given class. */
+	static <T> T page(Categories categories, Class<T> type) {
+		for (Fragment fragment : categories.getSupportFragmentManager().getFragments()) {
+			if (type.isInstance(fragment)) {
+				return type.cast(fragment);
+			}
+		}
+		throw new AssertionError("no page " + type.getSimpleName());
 	}
 
 	static Intent started(Activity activity) {

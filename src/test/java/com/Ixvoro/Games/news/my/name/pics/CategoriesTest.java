@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
@@ -26,15 +25,6 @@ public class CategoriesTest extends AppTest {
 
 	static Categories open() {
 		return Robolectric.buildActivity(Categories.class).setup().get();
-	}
-
-	static OnlineCategory categoriesTab(Categories categories) {
-		for (Fragment fragment : categories.getSupportFragmentManager().getFragments()) {
-			if (fragment instanceof OnlineCategory) {
-				return (OnlineCategory) fragment;
-			}
-		}
-		throw new AssertionError("no CATEGORIES tab");
 	}
 
 	static PopupWindow popup() {
@@ -83,7 +73,7 @@ public class CategoriesTest extends AppTest {
 
 	@Test
 	public void categoriesTabShowsTheServersCategories() {
-		GridView grid = (GridView) categoriesTab(open()).getView().findViewById(R.id.PipGrid);
+		GridView grid = (GridView) page(open(), OnlineCategory.class).getView().findViewById(R.id.PipGrid);
 		assertEquals(2, grid.getAdapter().getCount());
 		View cell = grid.getAdapter().getView(0, null, grid);
 		assertEquals("BIRTHDAY", ((TextView) cell.findViewById(R.id.name)).getText().toString());
@@ -92,7 +82,7 @@ public class CategoriesTest extends AppTest {
 	@Test
 	public void aCategoryShowsItsFramesAndATapDownloadsOne() {
 		Categories categories = open();
-		OnlineCategory tab = categoriesTab(categories);
+		OnlineCategory tab = page(categories, OnlineCategory.class);
 		tap((GridView) tab.getView().findViewById(R.id.PipGrid), 1);
 		assertEquals("Love", OnlineCategory.name);
 		SubCategory sub = (SubCategory) tab.getChildFragmentManager().findFragmentById(R.id.container);
@@ -113,7 +103,7 @@ public class CategoriesTest extends AppTest {
 	@Test
 	public void withoutNetworkTheTabToastsAndStaysEmpty() {
 		noNetwork();
-		GridView grid = (GridView) categoriesTab(open()).getView().findViewById(R.id.PipGrid);
+		GridView grid = (GridView) page(open(), OnlineCategory.class).getView().findViewById(R.id.PipGrid);
 		assertEquals("No internet! Please turn on internet", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, grid.getAdapter());
 	}

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.widget.GridView;
 
 import com.model.FrameModel;
@@ -24,11 +23,7 @@ public class HNYAllTest extends AppTest {
 
 	void open() {
 		categories = Robolectric.buildActivity(Categories.class).setup().get();
-		for (Fragment fragment : categories.getSupportFragmentManager().getFragments()) {
-			if (fragment instanceof HNYAll) {
-				all = (HNYAll) fragment;
-			}
-		}
+		all = page(categories, HNYAll.class);
 		grid = (GridView) all.getView().findViewById(R.id.PipGrid);
 	}
 

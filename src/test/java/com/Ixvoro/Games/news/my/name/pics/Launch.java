@@ -30,8 +30,7 @@ public class Launch {
 	@Test
 	public void start() throws Exception {
 		HttpServer server = FramesServer.start(new File("stubs/frames-sample"), 0);
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+		AppTest.proxyTo(server.getAddress().getPort());
 		Context app = RuntimeEnvironment.getApplication();
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
