@@ -49,7 +49,9 @@ public class HNYAll extends Fragment implements FrameDataLoaded,FrameDownloadLis
 		
 		
 		// Must run before the files-directory scan so that asset entries take indices 0 to
-		// magazineAssetData.length - 1.
+		// magazineAssetData.length - 1. A recreated view starts both lists afresh.
+		frameList.clear();
+		folder1.clear();
 		getAssetPhotoArtName();
 		
 		File app_dir = getActivity().getFilesDir();
@@ -66,10 +68,12 @@ public class HNYAll extends Fragment implements FrameDataLoaded,FrameDownloadLis
 					File[] filename=path.listFiles();
 					
 					Log.d("imagesass", ""+filename);
+					if (filename == null) continue;
 					
 					for (File string : filename) 
 					{
 						File[] last=string.listFiles();
+						if (last == null) continue;
 						for (File s : last) 
 						{
 							

@@ -57,8 +57,8 @@ public class HNYCategory extends FragmentActivity implements FrameDataLoaded,Fra
 		AdView adView = (AdView) findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
-		 // Keeps the screen on while this activity is visible. The flag is added only here and is
-		 // cleared in onStop and onDestroy.
+		 // Keeps the screen on while this activity is visible. The flag is added here and in
+		 // onRestart, and is cleared in onStop and onDestroy.
 		 getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		
 		findById();
@@ -253,6 +253,12 @@ public class HNYCategory extends FragmentActivity implements FrameDataLoaded,Fra
 			iad.show();
 		} 
 
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	}
 
 	@Override

@@ -75,7 +75,7 @@ public class StartPip extends Activity{
 		adView.loadAd(adRequest);
 		
 		// The screen stays on only while this activity is visible; onStop and onDestroy clear the
-		// flag again.
+		// flag again, and onRestart sets it once more.
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		initImageLoader();
@@ -193,6 +193,12 @@ public class StartPip extends Activity{
 	@Override
 	public void onBackPressed() {
 		finish();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	}
 
 	@Override

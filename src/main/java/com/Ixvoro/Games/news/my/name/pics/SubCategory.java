@@ -64,6 +64,7 @@ public class SubCategory extends Fragment implements FrameDataLoaded, FrameDownl
 			root.mkdirs();
 		}
 
+		frameList.clear();
 		File[] localList = root.listFiles();
 		if (localList != null) {
 			for (File path : localList) {

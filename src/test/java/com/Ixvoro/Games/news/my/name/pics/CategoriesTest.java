@@ -94,6 +94,15 @@ public class CategoriesTest extends AppTest {
 		assertTrue(new File(rose, "thumb.jpg").isFile());
 		assertEquals(rose.getAbsolutePath(), started(categories).getStringExtra("dirPath"));
 
+		// A new view lists the downloaded rose once, first, and opens it from the device.
+		tab.getChildFragmentManager().beginTransaction().detach(sub).commitNow();
+		tab.getChildFragmentManager().beginTransaction().attach(sub).commitNow();
+		idle();
+		frames = (GridView) sub.getView().findViewById(R.id.PipGrid);
+		assertEquals(2, frames.getAdapter().getCount());
+		tap(frames, 0);
+		assertEquals(rose.getAbsolutePath(), started(categories).getStringExtra("dirPath"));
+
 		categories.onBackPressed();
 		idle();
 		assertEquals(null, tab.getChildFragmentManager().findFragmentById(R.id.container));

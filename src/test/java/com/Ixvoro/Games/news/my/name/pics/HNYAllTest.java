@@ -31,6 +31,9 @@ public class HNYAllTest extends AppTest {
 	public void bundledFramesComeFirstThenDownloadedOnes() throws Exception {
 		File star = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cakeandroid/star");
 		serve(star, "thumb.jpg", "frame1.png");
+		// Plain files on the first and second level are no frame folders.
+		new File(star.getParentFile().getParentFile(), "note.txt").createNewFile();
+		new File(star.getParentFile(), "list.txt").createNewFile();
 		open();
 		assertEquals(4, grid.getAdapter().getCount());
 		assertEquals("file:///android_asset/Magazine_thumb/frame1.png", ((FrameModel) grid.getAdapter().getItem(0)).FramePath);
@@ -42,6 +45,11 @@ public class HNYAllTest extends AppTest {
 		assertEquals(1, bundled.getIntExtra("position", -1));
 		tap(grid, 3);
 		assertEquals(star.getAbsolutePath(), started(categories).getStringExtra("dirPath"));
+
+		// A new view of the same page lists each frame once.
+		categories.getSupportFragmentManager().beginTransaction().detach(all).commitNow();
+		categories.getSupportFragmentManager().beginTransaction().attach(all).commitNow();
+		assertEquals(4, ((GridView) all.getView().findViewById(R.id.PipGrid)).getAdapter().getCount());
 	}
 
 	@Test
