@@ -78,8 +78,8 @@ public class Category_ImageAdapter extends BaseAdapter {
         return this.photoartList.get(position);
     }
 
-    public long getItemId(int paramInt) {
-        return paramInt;
+    public long getItemId(int position) {
+        return position;
     }
 
     public View getView(final int position, View convertView, ViewGroup parent) {

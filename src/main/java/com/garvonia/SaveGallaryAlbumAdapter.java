@@ -37,8 +37,8 @@ public class SaveGallaryAlbumAdapter extends BaseAdapter {
         return paths.get(position);
     }
 
-    public long getItemId(int paramInt) {
-        return paramInt;
+    public long getItemId(int position) {
+        return position;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {

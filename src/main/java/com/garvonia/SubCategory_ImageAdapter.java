@@ -63,8 +63,8 @@ public class SubCategory_ImageAdapter extends BaseAdapter {
         return this.photoartList.get(position);
     }
 
-    public long getItemId(int paramInt) {
-        return paramInt;
+    public long getItemId(int position) {
+        return position;
     }
 
 
