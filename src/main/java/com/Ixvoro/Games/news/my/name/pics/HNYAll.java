@@ -117,7 +117,6 @@ public class HNYAll extends Fragment implements FrameDataLoaded,FrameDownloadLis
 		for(int i=0;i<magazineAssetData.length;i++)
 		{
 			magazineAssetData[i]="Magazine_thumb/"+magazineAssetData[i];
-			String assetPathToDisplay="file:///android_asset/"+magazineAssetData[i];
 			frameList.add(new FrameModel("file:///android_asset/"+magazineAssetData[i],true));
 		}
 	}

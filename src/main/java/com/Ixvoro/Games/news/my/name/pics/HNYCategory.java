@@ -192,7 +192,7 @@ public class HNYCategory extends FragmentActivity implements FrameDataLoaded,Fra
 				// nothing.
 				String thumbPath = "http://frames.example/nameart/category/"+ paths[i] + "/"+ paths[i] + ".jpg";
 				Log.d("name",""+paths[i]);
-				frameList.add(new Category_Frame_Model(thumbPath,paths[i].toString(), false));
+				frameList.add(new Category_Frame_Model(thumbPath,paths[i], false));
 			}
 
 		}
